@@ -1,0 +1,5 @@
+package com.bw30.advert.util;
+
+public interface UpdateListener {
+	void onSkip();
+}
