@@ -25,7 +25,7 @@ final class ActivityChromeClient extends WebChromeClient {
 
 	@Override
 	public final void onProgressChanged(WebView view, int newProgress) {
-		activity.swipeRefresh.a(false);
+		activity.swipeRefresh.setRefreshing(false);
 		if (newProgress == 100) {
 			activity.progressBar.setVisibility(View.GONE);
 		} else {

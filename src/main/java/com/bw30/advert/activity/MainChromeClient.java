@@ -25,10 +25,10 @@ final class MainChromeClient extends WebChromeClient {
 	@Override
 	public final void onProgressChanged(WebView view, int newProgress) {
 		if (newProgress == 100) {
-			activity.swipeRefreshLayout.a(false);
+			activity.swipeRefreshLayout.setRefreshing(false);
 		} else {
-			if (!activity.swipeRefreshLayout.a()) {
-				activity.swipeRefreshLayout.a(true);
+			if (!activity.swipeRefreshLayout.isRefreshing()) {
+				activity.swipeRefreshLayout.setRefreshing(true);
 			}
 		}
 		super.onProgressChanged(view, newProgress);

@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 webView.loadUrl(targetURL);
             }
         });
-        swipeRefresh.a(new int[]{R.color.app_main_color});
+        swipeRefresh.setColorSchemeResources(new int[]{R.color.app_main_color});
         
         webView = (WebView) findViewById(R.id.wv_web);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);

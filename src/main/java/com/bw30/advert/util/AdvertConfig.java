@@ -10,6 +10,6 @@ public final class AdvertConfig
 		return appSecret;
 	}
 
-	private static String appKey = null;			//应用ID
-	private static String appSecret = null;			//应用密钥
+	private static String appKey = "bw30AdvertAppKey";			//应用ID
+	private static String appSecret = "bw30AdvertSecret";			//应用密钥
 }

@@ -14,7 +14,7 @@ public class WXEncry {
 		e.append(key);
 		
 		// only characters 1..8 of the concatenated input are hashed
-		String signature = b.e(e.toString().substring(1, 9).getBytes());
+		String signature = b.c(e.toString().substring(1, 9).getBytes());
 		return signature.getBytes();
 	}
 

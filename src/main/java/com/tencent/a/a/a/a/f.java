@@ -1,0 +1,29 @@
+package com.tencent.a.a.a.a;
+
+import android.content.Context;
+
+/**
+ * mid存储的基类
+ */
+abstract class f {
+    protected Context a_3;
+
+    protected f(Context context) {
+        a_3 = context;
+    }
+
+    /**
+     * 保存mid
+     */
+    protected abstract void a(String mid);
+
+    /**
+     * 该存储是否可用
+     */
+    protected abstract boolean a();
+
+    /**
+     * 读取mid
+     */
+    protected abstract String b();
+}
