@@ -42,7 +42,7 @@ final class DownloadTask implements Runnable {
 
 			do {
 				int numread = is.read(buf);
-				count += numread;
+				count += Math.max(numread, 0);
 
 				// 更新进度
 				owner.progress = (int) (((float) count / length) * 100);
