@@ -13,7 +13,7 @@ public class SYSApplication extends Application {
 		super.onCreate();
 		AdvertHelper.getInstance().init(this);
 		// 注册到微信
-		wxApi = WXAPIFactory.createWXAPI(this, AppConstants.appId, true);
+		wxApi = WXAPIFactory.createWXAPI(this, AppConstants.appId, false);
 		wxApi.registerApp(AppConstants.appId);
 	}
 }

@@ -3,6 +3,9 @@ package com.bw30.advert;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.bw30.advert.stubs.StubServer;
@@ -25,6 +28,16 @@ public abstract class AppTestCase {
 	public void startServer() throws Exception {
 		StubServer.start();
 		AdvertPrefs.getPrefs(RuntimeEnvironment.getApplication()).edit().clear().commit();
+	}
+
+	/** Installs a package on the device, as a listed app or WeChat itself. */
+	protected static Context install(String packageName) throws Exception {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+		return RuntimeEnvironment.getApplication().createPackageContext(packageName, 0);
 	}
 
 	/** Runs the main looper until the condition holds (background threads post to it). */
