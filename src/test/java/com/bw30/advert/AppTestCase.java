@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 /**
@@ -36,6 +37,7 @@ public abstract class AppTestCase {
 		info.packageName = packageName;
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.dataDir = Files.createTempDirectory(packageName).toString();
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
 		return RuntimeEnvironment.getApplication().createPackageContext(packageName, 0);
 	}
