@@ -36,17 +36,17 @@ final class ActivityWebClient extends WebViewClient {
 			view.loadUrl(url);
 
 		} else {
-			// 其余链接交给系统自带浏览器打开
+			// 其余链接交给系统自带浏览器打开，没有它时交给任一浏览器
 			PackageManager pm = activity.getApplicationContext()
 					.getPackageManager();
-			String className = pm
-					.getLaunchIntentForPackage("com.android.browser")
-					.resolveActivity(pm).getClassName();
+			Intent browser = pm.getLaunchIntentForPackage("com.android.browser");
 
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(url));
-			intent.setClassName("com.android.browser", className);
+			if (browser != null) {
+				intent.setClassName("com.android.browser", browser.resolveActivity(pm).getClassName());
+			}
 			activity.startActivity(intent);
 
 		}

@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		webSettings.setAppCacheEnabled(true);// 启用应用缓存
 		webSettings.setDomStorageEnabled(true);// 启用和配置本地存储API
 		webSettings.setDatabaseEnabled(true);// 启用和配置数据库API
-		webSettings.setAllowFileAccessFromFileURLs(true);// 允许file URL中的JS访问其他file URL
+		webSettings.setAllowFileAccessFromFileURLs(false);// 不允许file URL中的JS访问其他file URL
 		webSettings.setLoadWithOverviewMode(true);// 以概览模式加载页面，缩放内容以适应屏幕
 		webSettings.setSaveFormData(true);// 保存表单数据
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Builds objects from JSON through public one-argument setters. The conversion is chosen by
- * matching substrings of the type name.
+ * the type name.
  */
 public final class JsonDeserializer {
 	private Object convertValue(Object jsonValue,String classTypeName)
@@ -30,29 +30,29 @@ public final class JsonDeserializer {
 		} else {
 			jv = jsonValue.toString();
 		}
-		// The checks below run in order on the lowercased name, and the first substring match
-		// wins. For example, both "int" and "java.lang.Integer" hit the "int" branch.
-		String className = classTypeName.toLowerCase();
+		// The checks below match the lowercased name without "java.lang.", so both "int" and
+		// "java.lang.Integer" hit the "int" branch, and a bean such as "com.x.Point" none of them.
+		String className = classTypeName.toLowerCase().replace("java.lang.", "");
 		Object result;
-		if (className.contains("int")) {
+		if (className.equals("int") || className.equals("integer")) {
 			// A JSON null comes in as org.json's NULL, whose text is "null", so that text maps to
 			// a Java null.
 			result = jv.equalsIgnoreCase("null") ? null : Integer.valueOf(jv);
-		} else if (className.contains("long")) {
+		} else if (className.equals("long")) {
 			result = jv.equalsIgnoreCase("null") ? null : Long.valueOf(jv);
-		} else if (className.contains("float")) {
+		} else if (className.equals("float")) {
 			result = jv.equalsIgnoreCase("null") ? null : Float.valueOf(jv);
-		} else if (className.contains("double")) {
+		} else if (className.equals("double")) {
 			result = jv.equalsIgnoreCase("null") ? null : Double.valueOf(jv);
-		} else if (className.contains("string")) {
+		} else if (className.equals("string")) {
 			// Strings keep the text as it is, including a literal "null".
 			result = jv;
-		} else if (className.contains("boolean")) {
+		} else if (className.equals("boolean")) {
 			result = jv.equalsIgnoreCase("null") ? null : Boolean.valueOf(jv);
 		} else if (className.equals("java.util.date")) {
 			// Dates are read as epoch milliseconds.
 			result = jv.equalsIgnoreCase("null") ? null : new java.util.Date(Long.parseLong(jv));
-		} else if (className.startsWith("java.lang.")) {
+		} else if (classTypeName.startsWith("java.lang.")) {
 			throw new IllegalArgumentException("!!!Unsupported java type: "+classTypeName);
 		} else if(jsonValue instanceof org.json.JSONObject){
 			JSONObject jsonObj=(JSONObject) jsonValue;
@@ -114,9 +114,13 @@ public final class JsonDeserializer {
 						// A key that is missing from the JSON leaves the field at its default.
 						if(jsonObj.has(name)){
 							Object jsonFieldValue=jsonObj.get(name);
-							String mptnm=mparaTypeNm.toLowerCase();
-							// The container is chosen by substring. A Map-typed setter always
-							// receives a HashMap, and a List-typed one an ArrayList.
+							// An explicit null leaves a map or list field at its default.
+							if(jsonFieldValue==JSONObject.NULL && index!=-1){
+								continue;
+							}
+							String mptnm=(index!=-1?mparaTypeNm.substring(0,index):mparaTypeNm).toLowerCase();
+							// The container is chosen by substring of the raw type. A Map-typed
+							// setter always receives a HashMap, and a List-typed one an ArrayList.
 							if(mptnm.contains("map")){
 								Map map=new HashMap();
 								fillMap(map,jsonObj.getJSONObject(name),genericType);

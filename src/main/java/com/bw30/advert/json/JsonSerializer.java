@@ -3,11 +3,14 @@ package com.bw30.advert.json;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import org.json.JSONObject;
 
 /**
  * Writes JSON from public no-argument get and is methods.
@@ -82,10 +85,11 @@ public final class JsonSerializer {
 			return "null";
 		} else {
 			String objTypeName = obj.getClass().getName();
-			// Only backslash and double quote are escaped.
 			if (obj instanceof String) {
-				return String.format("\"%s\"", obj.toString().replace("\\",
-						"\\\\").replace("\"", "\\\""));
+				return JSONObject.quote(obj.toString());
+			} else if (obj instanceof Date) {
+				// Dates are written as epoch milliseconds, as JsonDeserializer reads them.
+				return String.valueOf(((Date) obj).getTime());
 			} else if (objTypeName.startsWith("java.lang.")) {
 				return String.format("%s", obj.toString());
 			} else {

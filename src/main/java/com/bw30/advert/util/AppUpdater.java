@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.widget.ProgressBar;
@@ -63,36 +64,41 @@ public final class AppUpdater
     {
 		//是否有新版本
 		String versionNo1 = apkVer, versionNo2 = "1.1";
+		try
+		{
+			versionNo2 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		}
+		catch (PackageManager.NameNotFoundException e)
+		{
+			e.printStackTrace();
+		}
 		String[] abVer1 = versionNo1.split("\\."), abVer2 = versionNo2.split("\\.");
-		int intVer1, intVer2;
-		String strVer1="", strVer2="";
+		int intVer1 = 0, intVer2 = 0;
 		Integer ver1;
 		ver1 = abVer1.length>=abVer2.length ? abVer1.length : abVer2.length;
 
-		//拼接数据版本号
-		for (int i = 0; i < ver1; i++)
+		//逐段取数据版本号，到第一个不同的段为止
+		for (int i = 0; i < ver1 && intVer1 == intVer2; i++)
 		{
 			if (i < abVer1.length)
 			{
-				strVer1 += abVer1[i];
+				intVer1 = Integer.valueOf(abVer1[i]);
 			} 
 			else
 			{
-				strVer1 += "0";
+				intVer1 = 0;
 			}
 
 			if (i < abVer2.length)
 			{
-				strVer2 += abVer2[i];
+				intVer2 = Integer.valueOf(abVer2[i]);
 			} 
 			else
 			{
-				strVer2 += "0";
+				intVer2 = 0;
 			}
 		}
 
-		intVer1 = Integer.valueOf(strVer1);
-		intVer2 = Integer.valueOf(strVer2);
 		//比较版本号，大于则需要升级
 		if (intVer1 > intVer2)
 		{

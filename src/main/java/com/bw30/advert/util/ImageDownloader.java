@@ -35,6 +35,7 @@ public final class ImageDownloader
 			final ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 			final BufferedOutputStream out = new BufferedOutputStream(dataStream, 1024);
 			copyStream(in, out);
+			in.close();
 			out.flush();
 			result = dataStream.toByteArray();
 		} 

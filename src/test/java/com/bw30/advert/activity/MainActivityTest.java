@@ -19,6 +19,7 @@ import com.bw30.advert.stubs.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,15 @@ public class MainActivityTest extends AppTestCase {
 	@Test
 	public void sameVersionLoadsHomePage() throws Exception {
 		MainActivity activity = startWithVersion("1.1", 0);
+		assertEquals(HOME, loaded(activity.webView));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void comparesWithInstalledVersionPartByPart() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "2.0";
+		MainActivity activity = startWithVersion("1.10", 0);
 		assertEquals(HOME, loaded(activity.webView));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}

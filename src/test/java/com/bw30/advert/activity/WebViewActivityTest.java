@@ -1,6 +1,8 @@
 package com.bw30.advert.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ public class WebViewActivityTest extends AppTestCase {
 		WebViewActivity activity = open("article.html", "id=1", "文章");
 		assertEquals(AppConstants.SERVER_URL + "article.html?id=1", shadowOf(activity.webView).getLastLoadedUrl());
 		assertEquals("文章", activity.titleView.getText().toString());
+		assertFalse(activity.webView.getSettings().getAllowFileAccessFromFileURLs());
 
 		shadowOf(activity.webView).getWebChromeClient().onReceivedTitle(activity.webView, "新标题");
 		assertEquals("新标题", activity.titleView.getText().toString());
@@ -58,6 +61,12 @@ public class WebViewActivityTest extends AppTestCase {
 
 	@Test
 	public void ownLinksStayInWebViewOthersOpenBrowser() {
+		WebViewActivity plain = open("article.html", null, "文章");
+		shadowOf(plain.webView).getWebViewClient().shouldOverrideUrlLoading(plain.webView, "http://other.example/b");
+		Intent any = shadowOf(plain).getNextStartedActivity();
+		assertEquals("http://other.example/b", any.getDataString());
+		assertNull(any.getComponent());
+
 		ComponentName browser = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser,

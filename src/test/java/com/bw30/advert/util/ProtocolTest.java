@@ -1,12 +1,14 @@
 package com.bw30.advert.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.ContextWrapper;
 
 import com.bw30.advert.AppTestCase;
 import com.bw30.advert.json.JsonDeserializer;
+import com.bw30.advert.json.JsonSerializer;
 import com.bw30.advert.json.JsonValues;
 import com.bw30.advert.proto.resp.RespAppDatas;
 import com.bw30.advert.proto.resp.RespAppUser;
@@ -22,6 +24,8 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Date;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -57,6 +61,39 @@ public class ProtocolTest extends AppTestCase {
 		assertNull(Cipher.decrypt("bm90IGNpcGhlcg==", KEYS[0], KEYS[1]));
 	}
 
+	public static class Journey {
+		private Date departure;
+		private Checkpoint start;
+		private List<Roadmap> roadmaps;
+		public Date getDeparture() { return departure; }
+		public void setDeparture(Date departure) { this.departure = departure; }
+		public Checkpoint getStart() { return start; }
+		public void setStart(Checkpoint start) { this.start = start; }
+		public List<Roadmap> getRoadmaps() { return roadmaps; }
+		public void setRoadmaps(List<Roadmap> roadmaps) { this.roadmaps = roadmaps; }
+	}
+
+	public static class Checkpoint {
+	}
+
+	public static class Roadmap {
+	}
+
+	@Test
+	public void beansKeepDatesNestedBeansListsAndNullsAndStringsStayValid() throws Exception {
+		Journey journey = new Journey();
+		journey.setDeparture(new Date(1234));
+		journey.setStart(new Checkpoint());
+		journey.setRoadmaps(Arrays.asList(new Roadmap()));
+		Journey back = (Journey) roundTrip(journey);
+		assertEquals(1234, back.getDeparture().getTime());
+		assertNotNull(back.getStart());
+		assertEquals(1, back.getRoadmaps().size());
+
+		assertNull(((RespAppDatas) new JsonDeserializer().fromJson("{\"appDatas\":null}", RespAppDatas.class)).getAppDatas());
+		assertEquals("\"a\\nb\\t\"", new JsonSerializer().toJson("a\nb\t"));
+	}
+
 	@Test
 	public void stringCodecGivesUnpaddedBase64InLinesOf76() {
 		assertEquals("YWJjZA\n", StringCodec.encode("abcd".getBytes(), 1));
@@ -67,8 +104,8 @@ public class ProtocolTest extends AppTestCase {
 	}
 
 	@Test
-	public void signatureIsMd5OfCharactersOneToEight() throws Exception {
-		byte[] md5 = MessageDigest.getInstance("MD5").digest("ey122026".getBytes());
+	public void signatureIsMd5OfKeyOrderTimeAndSecret() throws Exception {
+		byte[] md5 = MessageDigest.getInstance("MD5").digest("key122026SIGN_KEY_PLACEHOLDER".getBytes());
 		assertEquals(String.format("%032x", new BigInteger(1, md5)),
 				new String(WXEncry.buildSignature("key", 12, "2026")));
 	}

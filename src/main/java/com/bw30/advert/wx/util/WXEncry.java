@@ -13,8 +13,7 @@ public class WXEncry {
 		String key = "SIGN_KEY_PLACEHOLDER";
 		e.append(key);
 		
-		// only characters 1..8 of the concatenated input are hashed
-		String signature = b.c(e.toString().substring(1, 9).getBytes());
+		String signature = b.c(e.toString().getBytes());
 		return signature.getBytes();
 	}
 
