@@ -133,7 +133,7 @@ public final class AdvertHelper {
 			HttpURLConnection conn = (HttpURLConnection) new URL(AppConstants.SERVER_URL + action).openConnection();
 			conn.setDoOutput(true);
 			OutputStream os = conn.getOutputStream();
-			os.write(JsonValues.readValue(req, new String[] { key, iv }).getBytes("UTF-8"));
+			os.write(JsonValues.writeValue(req, new String[] { key, iv }).getBytes("UTF-8"));
 			os.close();
 			Scanner scanner = new Scanner(conn.getInputStream(), "UTF-8").useDelimiter("\\A");
 			String answer = scanner.hasNext() ? scanner.next() : null;

@@ -32,7 +32,7 @@ final class ActivityWebClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (activity.isOutURL(url)) {
+		if (activity.isOwnURL(url)) {
 			view.loadUrl(url);
 
 		} else {

@@ -24,7 +24,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * 是否为服务器自己的页面（留在WebView中打开）
 	 */
-	public final boolean isOutURL(String url) {
+	public final boolean isOwnURL(String url) {
 		return url != null && url.startsWith(AppConstants.SERVER_URL);
 	}
 }

@@ -106,8 +106,8 @@ public final class JsonSerializer {
 					if ((methodName.startsWith("get") || methodName
 							.startsWith("is"))
 							&& method.getModifiers() == Modifier.PUBLIC) {
-						Class[] pattenTypes = method.getParameterTypes();
-						if (pattenTypes != null && pattenTypes.length != 0) {
+						Class[] paramTypes = method.getParameterTypes();
+						if (paramTypes != null && paramTypes.length != 0) {
 							continue;
 						}
 						

@@ -8,7 +8,7 @@ public final class JsonValues {
 	 * Serializes obj to JSON and encrypts it with keys[0] and keys[1]. Any exception, including a
 	 * keys array shorter than two, makes this return null.
 	 */
-	public static String readValue(Object obj, String[] keys) {
+	public static String writeValue(Object obj, String[] keys) {
 		try {
 			JsonSerializer js=new JsonSerializer();
 			String objJson=js.toJson(obj);

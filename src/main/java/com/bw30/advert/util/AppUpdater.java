@@ -74,11 +74,10 @@ public final class AppUpdater
 		}
 		String[] abVer1 = versionNo1.split("\\."), abVer2 = versionNo2.split("\\.");
 		int intVer1 = 0, intVer2 = 0;
-		Integer ver1;
-		ver1 = abVer1.length>=abVer2.length ? abVer1.length : abVer2.length;
+		int partCount = abVer1.length>=abVer2.length ? abVer1.length : abVer2.length;
 
 		//逐段取数据版本号，到第一个不同的段为止
-		for (int i = 0; i < ver1 && intVer1 == intVer2; i++)
+		for (int i = 0; i < partCount && intVer1 == intVer2; i++)
 		{
 			if (i < abVer1.length)
 			{

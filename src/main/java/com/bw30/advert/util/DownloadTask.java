@@ -34,8 +34,8 @@ final class DownloadTask implements Runnable {
 				Logger.log("创建下载目录结果：", result + "");
 			}
 			Logger.log("下载更新文件路径", AppUpdater.apkPath + "=============");
-			File ApkFile = new File(AppUpdater.apkPath);
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			File apkFile = new File(AppUpdater.apkPath);
+			FileOutputStream fos = new FileOutputStream(apkFile);
 
 			int count = 0;
 			byte buf[] = new byte[1024];

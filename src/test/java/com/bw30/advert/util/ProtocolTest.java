@@ -33,7 +33,7 @@ public class ProtocolTest extends AppTestCase {
 	private static final String[] KEYS = { AdvertConfig.getAppKey(), AdvertConfig.getAppSecret() };
 
 	private static Object roundTrip(Object obj) throws Exception {
-		String answer = Cipher.decrypt(JsonValues.readValue(obj, KEYS), KEYS[0], KEYS[1]);
+		String answer = Cipher.decrypt(JsonValues.writeValue(obj, KEYS), KEYS[0], KEYS[1]);
 		return new JsonDeserializer().fromJson(answer, obj.getClass());
 	}
 
@@ -57,7 +57,7 @@ public class ProtocolTest extends AppTestCase {
 		assertNull(user.getUid());
 		assertEquals("o", user.getOpenid());
 
-		assertNull(JsonValues.readValue(version, new String[] { KEYS[0] }));
+		assertNull(JsonValues.writeValue(version, new String[] { KEYS[0] }));
 		assertNull(Cipher.decrypt("bm90IGNpcGhlcg==", KEYS[0], KEYS[1]));
 	}
 

@@ -4,16 +4,16 @@ import com.tencent.mm.opensdk.utils.b;
 
 public class WXEncry {
 	public static  byte[] buildSignature(String appKey, int orderId, String timeStamp) {
-		StringBuffer e = new StringBuffer();
+		StringBuffer signInput = new StringBuffer();
 		if(appKey != null)
-			e.append(appKey);
+			signInput.append(appKey);
 		
-		e.append(orderId);
-		e.append(timeStamp);
+		signInput.append(orderId);
+		signInput.append(timeStamp);
 		String key = "SIGN_KEY_PLACEHOLDER";
-		e.append(key);
+		signInput.append(key);
 		
-		String signature = b.c(e.toString().getBytes());
+		String signature = b.c(signInput.toString().getBytes());
 		return signature.getBytes();
 	}
 

@@ -22,7 +22,7 @@ final class d extends f {
     protected final void a(String mid) {
         synchronized (this) {
             Log.i("MID", "write mid to sharedPreferences");
-            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(a_3).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             editor.putString(h.f("4kU71lN96TJUomD1vOU9lgj9Tw=="), mid);
             editor.commit();
         }
@@ -41,7 +41,7 @@ final class d extends f {
         synchronized (this) {
             String mid;
             Log.i("MID", "read mid from sharedPreferences");
-            mid = PreferenceManager.getDefaultSharedPreferences(a_3).getString(
+            mid = PreferenceManager.getDefaultSharedPreferences(context).getString(
                     h.f("4kU71lN96TJUomD1vOU9lgj9Tw=="), null);
 
             return mid;

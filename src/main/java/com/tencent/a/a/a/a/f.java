@@ -6,10 +6,10 @@ import android.content.Context;
  * mid存储的基类
  */
 abstract class f {
-    protected Context a_3;
+    protected Context context;
 
     protected f(Context context) {
-        a_3 = context;
+        this.context = context;
     }
 
     /**
