@@ -26,7 +26,7 @@ public class AppStart extends AppTestCase {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-		final WebView webView = (WebView) activity.findViewById(R.id.wv_web);
+		final WebView webView = activity.findViewById(R.id.wv_web);
 		waitUntil(() -> shadowOf(webView).getLastLoadedUrl() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
 
 		System.out.println("application: " + app.getClass().getName());

@@ -26,16 +26,16 @@ public class MainActivity extends BaseActivity implements UpdateListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
-		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+		swipeRefreshLayout = findViewById(R.id.swipe_container);
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
 				webView.loadUrl(targetURL);
 			}
 		});
-		swipeRefreshLayout.setColorSchemeResources(new int[]{R.color.app_main_color});
+		swipeRefreshLayout.setColorSchemeResources(R.color.app_main_color);
 
-		webView = (WebView) findViewById(R.id.wv_web);
+		webView = findViewById(R.id.wv_web);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.addJavascriptInterface(new JsBridge(this), "advert");

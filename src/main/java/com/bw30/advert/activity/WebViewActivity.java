@@ -50,32 +50,26 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_view);
 		
-		titleView = (TextView) findViewById(R.id.tv_head_tittle);
+		titleView = findViewById(R.id.tv_head_tittle);
         
-        backIcon = (ImageView) findViewById(R.id.iv_head_back);
+        backIcon = findViewById(R.id.iv_head_back);
         backIcon.setOnClickListener(this);
         
-		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+		swipeRefresh = findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 webView.loadUrl(targetURL);
             }
         });
-        swipeRefresh.setColorSchemeResources(new int[]{R.color.app_main_color});
+        swipeRefresh.setColorSchemeResources(R.color.app_main_color);
         
-        webView = (WebView) findViewById(R.id.wv_web);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        webView = findViewById(R.id.wv_web);
+		progressBar = findViewById(R.id.progressBar1);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         } else {
             CookieManager.getInstance().setAcceptCookie(true);
-        }
-        CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            cookieManager.setAcceptThirdPartyCookies(webView, true);
-        } else {
-            cookieManager.setAcceptCookie(true);
         }
 
 		webSettings = webView.getSettings();

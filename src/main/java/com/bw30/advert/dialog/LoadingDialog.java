@@ -55,7 +55,7 @@ public final class LoadingDialog extends Dialog {
      */
     public static LoadingDialog setMessage(String msg) {
         // Call this after show(Context); instance is null before that.
-        TextView tv = (TextView) instance.findViewById(R.id.id_tv_loadingmsg);
+        TextView tv = instance.findViewById(R.id.id_tv_loadingmsg);
         if (tv != null) tv.setText(msg);
         return instance;
 

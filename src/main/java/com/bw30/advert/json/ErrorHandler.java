@@ -1,7 +1,7 @@
 package com.bw30.advert.json;
 
 /**
- * Declares no methods; JsonValues only stores a reference to it and checks that reference.
+ * Declares no methods; JsonValues only stores a reference to it.
  */
 public interface ErrorHandler {
 }

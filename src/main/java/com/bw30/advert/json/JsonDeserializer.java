@@ -166,7 +166,7 @@ public final class JsonDeserializer {
 	private void fillMap(Map map,JSONObject jsonObject,String typeName) throws ClassNotFoundException, IllegalAccessException, InstantiationException, InvocationTargetException, JSONException{
         Iterator keys=jsonObject.keys();
         while (keys.hasNext()) {
-			Object key = (Object) keys.next();
+			Object key = keys.next();
 			map.put(key.toString(), convertValue(jsonObject.get(key.toString()), typeName));
 		}
 	}

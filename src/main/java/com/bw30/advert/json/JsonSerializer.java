@@ -94,7 +94,6 @@ public final class JsonSerializer {
 				return String.format("%s", obj.toString());
 			} else {
 				Class<? extends Object> clazz = obj.getClass();
-				StringBuffer sb = new StringBuffer();
 
 				// Uses a HashMap, so the order of output properties is not fixed.
 				Map properties = new HashMap();
@@ -123,9 +122,7 @@ public final class JsonSerializer {
 						}
 					}
 				}
-				String str = mapToJson(properties);
-				sb.append(String.format("{%s}", str));
-				return sb.toString();
+				return String.format("{%s}", mapToJson(properties));
 			}
 		}
 	}

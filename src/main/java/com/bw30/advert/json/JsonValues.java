@@ -12,12 +12,8 @@ public final class JsonValues {
 		try {
 			JsonSerializer js=new JsonSerializer();
 			String objJson=js.toJson(obj);
-			String data=Cipher.encrypt(objJson, keys[0], keys[1]);
-			return data;
+			return Cipher.encrypt(objJson, keys[0], keys[1]);
 		} catch (Exception e) {
-			if(errorHandler!=null){
-				ErrorHandler handler = errorHandler;
-			}
 		}
 		return null;
 	}

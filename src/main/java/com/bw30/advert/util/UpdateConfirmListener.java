@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ProgressBar;
 
 import com.bw30.advert.R;
 
@@ -26,7 +25,7 @@ final class UpdateConfirmListener implements DialogInterface.OnClickListener {
 		final LayoutInflater inflater = LayoutInflater
 				.from(this.owner.context);
 		View v = inflater.inflate(R.layout.download_progress, null);
-		owner.progressBar = (ProgressBar) v.findViewById(R.id.progress);
+		owner.progressBar = v.findViewById(R.id.progress);
 
 		builder.setCancelable(false);
 		builder.setView(v);

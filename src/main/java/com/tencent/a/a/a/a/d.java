@@ -39,12 +39,9 @@ final class d extends f {
     @Override
     protected final String b() {
         synchronized (this) {
-            String mid;
             Log.i("MID", "read mid from sharedPreferences");
-            mid = PreferenceManager.getDefaultSharedPreferences(context).getString(
+            return PreferenceManager.getDefaultSharedPreferences(context).getString(
                     h.f("4kU71lN96TJUomD1vOU9lgj9Tw=="), null);
-
-            return mid;
         }
     }
 }
