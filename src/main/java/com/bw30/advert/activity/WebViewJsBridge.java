@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
 import com.bw30.advert.AdvertHelper;
@@ -41,7 +42,7 @@ public final class WebViewJsBridge {
 
 		String uidStr = AdvertHelper.getInstance().getUser().getUid() + "|"
 				+ AppConstants.appId;
-		String enc = StringCodec.encode(uidStr.getBytes(), 1);
+		String enc = StringCodec.encode(uidStr.getBytes(), Base64.NO_PADDING);
 		enc = new StringBuffer(enc).reverse().toString();
 		String reqUrl = "http://share.example/app/appShare.do?app=" + enc;
 
@@ -105,7 +106,7 @@ public final class WebViewJsBridge {
 
 		String uidStr = jsonID + "|" + AdvertHelper.getInstance().getUser().getUid() + "|"
 				+ AppConstants.appId;
-		String enc = StringCodec.encode(uidStr.getBytes(), 1);
+		String enc = StringCodec.encode(uidStr.getBytes(), Base64.NO_PADDING);
 		enc = new StringBuffer(enc).reverse().toString();
 		String reqUrl = path + enc + ".htm";
 

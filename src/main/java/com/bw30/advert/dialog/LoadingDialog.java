@@ -2,6 +2,7 @@ package com.bw30.advert.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -43,7 +44,7 @@ public final class LoadingDialog extends Dialog {
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         //背景透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         instance.getWindow().setBackgroundDrawable(dw);
         //返回
         return instance;

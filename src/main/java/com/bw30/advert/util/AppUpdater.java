@@ -9,6 +9,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.widget.ProgressBar;
 
+import com.bw30.advert.proto.resp.RespVersion;
+
 import java.io.File;
 
 /**
@@ -111,7 +113,7 @@ public final class AppUpdater
 			builder.setPositiveButton("下载", new UpdateConfirmListener(this));
 
 			// 点击忽略事件（强制更新时不显示）
-			if(isForced.intValue() != 1)
+			if(isForced.intValue() != RespVersion.IS_MUST_YES)
 			{
 				builder.setNegativeButton("以后再说", new UpdateLaterListener(this));
 			}

@@ -1,18 +1,20 @@
 package com.bw30.advert.util;
 
+import android.util.Base64;
+
 /**
  * StringCodec的Base64编码器：从position起写入data，每57个字节（76个字符）一行。
  */
 final class Base64Encoder extends Base64Coder {
-	private static final int NO_PADDING = 1, NO_WRAP = 2, URL_SAFE = 8, LINE_BYTES = 57;
+	static final int LINE_BYTES = 57;
 
 	final boolean doPadding, breakLines, urlSafe;
 
 	Base64Encoder(int flags, byte[] output) {
 		data = output;
-		doPadding = (flags & NO_PADDING) == 0;
-		breakLines = (flags & NO_WRAP) == 0;
-		urlSafe = (flags & URL_SAFE) != 0;
+		doPadding = (flags & Base64.NO_PADDING) == 0;
+		breakLines = (flags & Base64.NO_WRAP) == 0;
+		urlSafe = (flags & Base64.URL_SAFE) != 0;
 	}
 
 	final void process(byte[] input, int offset, int len, boolean finish) {

@@ -1,5 +1,7 @@
 package com.bw30.advert.util;
 
+import android.util.Base64;
+
 import java.io.UnsupportedEncodingException;
 
 public class StringCodec {
@@ -9,7 +11,7 @@ public class StringCodec {
 	public static String encode(byte[] input, int flags) {
 		try {
 			int len = input.length;
-			Base64Encoder coder = new Base64Encoder(1, null);
+			Base64Encoder coder = new Base64Encoder(Base64.NO_PADDING, null);
 			int output_len = len / 3 * 4;
 			if (coder.doPadding) {
 				if (len % 3 > 0) {
@@ -26,7 +28,7 @@ public class StringCodec {
 				}
 			}
 			if (coder.breakLines && len > 0) {
-				int lines = (len - 1) / 57 + 1;
+				int lines = (len - 1) / Base64Encoder.LINE_BYTES + 1;
 				int separator_len = lines * (coder.urlSafe ? 2 : 1);
 				output_len += separator_len;
 			}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 
 import com.bw30.advert.AdvertHelper;
 import com.bw30.advert.AppConstants;
@@ -26,7 +27,7 @@ import java.nio.file.Paths;
 public class ShareTest extends AppTestCase {
 
 	private static String code(String ids) {
-		return new StringBuffer(StringCodec.encode(ids.getBytes(), 1)).reverse().toString().replaceAll("\\s", "");
+		return new StringBuffer(StringCodec.encode(ids.getBytes(), Base64.NO_PADDING)).reverse().toString().replaceAll("\\s", "");
 	}
 
 	@Test

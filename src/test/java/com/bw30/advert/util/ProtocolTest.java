@@ -96,11 +96,11 @@ public class ProtocolTest extends AppTestCase {
 
 	@Test
 	public void stringCodecGivesUnpaddedBase64InLinesOf76() {
-		assertEquals("YWJjZA\n", StringCodec.encode("abcd".getBytes(), 1));
+		assertEquals("YWJjZA\n", StringCodec.encode("abcd".getBytes(), android.util.Base64.NO_PADDING));
 		byte[] bytes = new byte[58];
 		Arrays.fill(bytes, (byte) 'a');
 		String first = Base64.getEncoder().encodeToString(Arrays.copyOf(bytes, 57));
-		assertEquals(first + "\nYQ\n", StringCodec.encode(bytes, 1));
+		assertEquals(first + "\nYQ\n", StringCodec.encode(bytes, android.util.Base64.NO_PADDING));
 	}
 
 	@Test
